@@ -181,8 +181,10 @@ public class AssetLoader {
 	 * Call only after load(), or the fields are still null.
 	 */
 	public static void dispose() {
-		// We must dispose of the texture when we are finished.
+		// We must dispose of the textures when we are finished.
 		texture.dispose();
+		logoTexture.dispose();
+		buttonTexture.dispose();
 
 		// Dispose sounds
 		dead.dispose();
