@@ -60,11 +60,11 @@ public class Building extends Scrollable {
 		isScored = false;
 	}
 	
-	public void onRestart(float x, float scrollSpeed, float yPos) {
+	public void onRestart(float x, float scrollSpeed, float newHeight) {
 		velocity.x = scrollSpeed;
 		reset(x);
 		// This runs after reset, so the given height replaces the random one that reset picked.
-		height = (int) yPos;
+		height = (int) newHeight;
 
 	}
 	

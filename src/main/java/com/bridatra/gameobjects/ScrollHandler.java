@@ -19,21 +19,21 @@ public class ScrollHandler {
 	private Building building1, building2;
 	private GameWorld gameWorld;
 
-	private float yPos;
+	private float groundY;
 
-	public ScrollHandler(GameWorld gameWorld, float yPos) {
+	public ScrollHandler(GameWorld gameWorld, float groundY) {
 		this.gameWorld = gameWorld;
-		this.yPos = yPos;
-		frontFloor = new Floor(0, yPos, 143, 11, SCROLL_SPEED);
-		backFloor = new Floor(frontFloor.getTailX(), yPos, 143, 11,
+		this.groundY = groundY;
+		frontFloor = new Floor(0, groundY, 143, 11, SCROLL_SPEED);
+		backFloor = new Floor(frontFloor.getTailX(), groundY, 143, 11,
 				SCROLL_SPEED);
 
-		// The upper height is yPos - 111. That leaves the lower block exactly 66 tall (yPos - 66
-		// up to yPos), whatever yPos is.
-		building1 = new Building(25, 0, 44, (int) (yPos - 66 - 45),
-				SCROLL_SPEED, yPos);
+		// The upper height is groundY - 111. That leaves the lower block exactly 66 tall
+		// (groundY - 66 up to groundY), whatever groundY is.
+		building1 = new Building(25, 0, 44, (int) (groundY - 66 - 45),
+				SCROLL_SPEED, groundY);
 		building2 = new Building(building1.getTailX() + BUILDING_GAP, 0, 44,
-				70, SCROLL_SPEED, yPos);
+				70, SCROLL_SPEED, groundY);
 	}
 
 	public void updateReady(float delta) {
@@ -121,7 +121,7 @@ public class ScrollHandler {
 		// The front pieces are restarted first, so getTailX already gives their new positions when
 		// the back pieces are placed.
 		backFloor.onRestart(frontFloor.getTailX(), SCROLL_SPEED);
-		building1.onRestart(25, SCROLL_SPEED, yPos - 66 - 45);
+		building1.onRestart(25, SCROLL_SPEED, groundY - 66 - 45);
 		// Uses the same 55 to 104 height range as Building.reset.
 		building2.onRestart(building1.getTailX() + BUILDING_GAP, SCROLL_SPEED,new Random().nextInt(50) + 55);
 
