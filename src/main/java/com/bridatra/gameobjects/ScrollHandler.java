@@ -30,7 +30,7 @@ public class ScrollHandler {
 
 		// The upper height is groundY - 111. That leaves the lower block exactly 66 tall
 		// (groundY - 66 up to groundY), whatever groundY is.
-		building1 = new Building(25, 0, 44, (int) (groundY - 66 - 45),
+		building1 = new Building(25, 0, 44, (int) (groundY - 66 - Building.VERTICAL_GAP),
 				SCROLL_SPEED, groundY);
 		building2 = new Building(building1.getTailX() + BUILDING_GAP, 0, 44,
 				70, SCROLL_SPEED, groundY);
@@ -121,7 +121,7 @@ public class ScrollHandler {
 		// The front pieces are restarted first, so getTailX already gives their new positions when
 		// the back pieces are placed.
 		backFloor.onRestart(frontFloor.getTailX(), SCROLL_SPEED);
-		building1.onRestart(25, SCROLL_SPEED, groundY - 66 - 45);
+		building1.onRestart(25, SCROLL_SPEED, groundY - 66 - Building.VERTICAL_GAP);
 		// Uses the same 55 to 104 height range as Building.reset.
 		building2.onRestart(building1.getTailX() + BUILDING_GAP, SCROLL_SPEED,new Random().nextInt(50) + 55);
 

@@ -155,13 +155,13 @@ public class GameRenderer {
 		// The lower part's height matches Building.buildingDown because groundY is midPointY + 66.
 		// With midPointY 80 and height 70 it starts at 115 and is 31 tall.
 		batcher.draw(building, building1.getX(), building1.getY()
-				+ building1.getHeight() + 45, building1.getWidth(), midPointY
-				+ 66 - (building1.getHeight() + 45));
+				+ building1.getHeight() + Building.VERTICAL_GAP, building1.getWidth(), midPointY
+				+ 66 - (building1.getHeight() + Building.VERTICAL_GAP));
 		batcher.draw(building, building2.getX(), building2.getY(),
 				building2.getWidth(), building2.getHeight());
 		batcher.draw(building, building2.getX(), building2.getY()
-				+ building2.getHeight() + 45, building2.getWidth(), midPointY
-				+ 66 - (building2.getHeight() + 45));
+				+ building2.getHeight() + Building.VERTICAL_GAP, building2.getWidth(), midPointY
+				+ 66 - (building2.getHeight() + Building.VERTICAL_GAP));
 
 		// The caps are drawn after the bodies so they lie on top. The upper cap takes the last 5
 		// pixels of the upper part. The lower cap sits where the landing strip in
@@ -169,13 +169,13 @@ public class GameRenderer {
 		batcher.draw(buildingTopUp, building1.getX() - 1, building1.getY()
 				+ building1.getHeight() - 5, 46, 5);
 		batcher.draw(buildingTopDown, building1.getX() - 1,
-				building1.getY() + building1.getHeight() + 45,
+				building1.getY() + building1.getHeight() + Building.VERTICAL_GAP,
 				46, 5);
 
 		batcher.draw(buildingTopUp, building2.getX() - 1, building2.getY()
 				+ building2.getHeight() - 5, 46, 5);
 		batcher.draw(buildingTopDown, building2.getX() - 1,
-				building2.getY() + building2.getHeight() + 45,
+				building2.getY() + building2.getHeight() + Building.VERTICAL_GAP,
 				46, 5);
 	}
 
