@@ -334,11 +334,6 @@ public class GameRenderer {
 							highScore,
 							(float) (68 + 1.25 * (gameover.getRegionWidth() / 2) - 1.0f),
 							midPointY + highscore.getRegionHeight() / 4 - 1);
-			if (myWorld.isGameOver()) {
-
-			} else if (myWorld.isHighScore()) {
-
-			}
 
 			// This runs on every frame spent in the game-over states while signed in. The
 			// thresholds add up, so a high score of 120 requests the first three achievements each

@@ -169,7 +169,6 @@ public class GameWorld {
 	 */
 	public void restart() {
 
-		currentState = GameState.READY;
 		score = 0;
 		bob.onRestart(midPointY - 20);
 		scroller.onRestart();
